@@ -50,18 +50,18 @@ import java.util.Map;
  * photo_files array, with caption toggle, share and set-as-wallpaper actions in both the options
  * menu and the context menu.
  */
-public class Photogallery_1603898703_9e3773a39d_Content extends AndromoActivity implements ViewPager.e {
+public class Photogallery_1603898703_9e3773a39d_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
 
 	int selectedPosition = -1;
 
 	PhotoViewPager pager;
 	PhotoPagerAdapter pagerAdapter;
 
-	private static AndromoActivity.ParentHelper parentHelper = new AndromoActivity.ParentHelper();
+	private static AndromoActivity.NavigationHelper parentHelper = new AndromoActivity.NavigationHelper();
 
 	@Override
 	protected boolean isParentReachable() {
-		return parentHelper.isReachable(this, "material");
+		return parentHelper.isParentReachable(this, "material");
 	}
 
 	@Override
@@ -199,7 +199,7 @@ public class Photogallery_1603898703_9e3773a39d_Content extends AndromoActivity 
 				index = extras.getInt("index_position", -1);
 			}
 			if (index != -1) {
-				pager.a(index, false);
+				pager.setCurrentItem(index, false);
 			}
 		}
 
@@ -223,11 +223,11 @@ public class Photogallery_1603898703_9e3773a39d_Content extends AndromoActivity 
 	}
 
 	@Override
-	public final void a(int position) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// -> Update caption fragments for visible pages
 		updateFragment(position, captionsShown, false);
 		// While scrolling, the following page is partly visible, so it is updated too. An index
@@ -236,7 +236,7 @@ public class Photogallery_1603898703_9e3773a39d_Content extends AndromoActivity 
 	}
 
 	@Override
-	public final void b(int position) {
+	public final void onPageSelected(int position) {
 		pager.d = null;
 		updateFragment(position, captionsShown, false);
 	}
@@ -460,11 +460,11 @@ public class Photogallery_1603898703_9e3773a39d_Content extends AndromoActivity 
 	}
 
     private void showPermissionRationale(String message, android.content.DialogInterface.OnClickListener listener) {
-		new android.support.v7.app.c.a(this)
-	        .b(message)
-	        .a(listener)
-	        .b(listener)
-	        .a()
+		new android.support.v7.app.AlertDialog.Builder(this)
+	        .setMessage(message)
+	        .setPositiveButton(android.R.string.ok, listener)
+	        .setNegativeButton(android.R.string.cancel, listener)
+	        .create()
 	        .show();
 	}
 
@@ -594,7 +594,7 @@ public class Photogallery_1603898703_9e3773a39d_Content extends AndromoActivity 
 	 */
 	private void setWallpaper(int pos) { 
 		if (wallpaperEnabled) {
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.useChooser()) {
+			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
 				setWallpaperFromChooser(pos);
 				return;
 			} 
@@ -651,8 +651,8 @@ public class Photogallery_1603898703_9e3773a39d_Content extends AndromoActivity 
 					try {
 						startActivity(chooser);
 					} catch (ActivityNotFoundException ex) {
-						if (WallpaperHelper.canUseFallback()) {
-							WallpaperHelper.startFallback(this);
+						if (WallpaperHelper.hasFallback()) {
+							WallpaperHelper.runFallback(this);
 							return;
 						}
 

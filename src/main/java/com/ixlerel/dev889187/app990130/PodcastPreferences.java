@@ -34,14 +34,14 @@ public class PodcastPreferences extends AppCompatActivity {
 		}
 		ActionBar supportActionBar = getSupportActionBar();
 		if (supportActionBar != null) {
-			supportActionBar.a();
-			supportActionBar.c(false);
-			supportActionBar.b();
+			supportActionBar.show();
+			supportActionBar.setDisplayShowCustomEnabled(false);
+			supportActionBar.setDisplayShowTitleEnabled(true);
 
-			supportActionBar.a(true);
-			supportActionBar.b(true);
+			supportActionBar.setDisplayHomeAsUpEnabled(true);
+			supportActionBar.setHomeButtonEnabled(true);
 
-			supportActionBar.a(R.string.options_menu_preferences);
+			supportActionBar.setTitle(R.string.options_menu_preferences);
 		}
 	}
 
