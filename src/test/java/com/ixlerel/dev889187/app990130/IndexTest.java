@@ -1,14 +1,22 @@
 package com.ixlerel.dev889187.app990130;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.WallpaperManager;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -19,17 +27,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileInputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexTest {
 	private Photogallery_1603898703_9e3773a39d index;
 
 	@Before
-	public void startLauncher() {
+	public void startLauncher() throws Exception {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.ixlerel.dev889187.app990130");
-		index = Robolectric.buildActivity(Photogallery_1603898703_9e3773a39d.class, launcher).setup().get();
+		Class<? extends Activity> launcherClass = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+		index = (Photogallery_1603898703_9e3773a39d) Robolectric.buildActivity(launcherClass, launcher).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -38,6 +51,8 @@ public class IndexTest {
 		RecyclerView grid = index.findViewById(R.id.recycler);
 		assertTrue(grid instanceof DetachingRecyclerView);
 		assertEquals(3, grid.getChildCount());
+		System.out.println("Started " + index.getClass().getSimpleName() + " \"" + index.getSupportActionBar().getTitle()
+				+ "\": a grid of " + grid.getChildCount() + " tiles");
 		for (int i = 0; i < 3; i++) {
 			ImageView thumbnail = grid.getChildAt(i).findViewById(R.id.thumbnail);
 			assertEquals(320, ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth());
@@ -51,6 +66,68 @@ public class IndexTest {
 		Intent started = shadowOf(index).getNextStartedActivity();
 		assertEquals(Photogallery_1603898703_9e3773a39d_Content.class.getName(), started.getComponent().getClassName());
 		assertEquals(1, started.getIntExtra("index_position", -1));
+	}
+
+	private View tile(int position) {
+		return ((RecyclerView) index.findViewById(R.id.recycler)).getChildAt(position);
+	}
+
+	@Test
+	public void shareFromContextMenuSendsFileAssetProviderUri() throws Exception {
+		index.onContextItemSelected(TestSupport.contextItem(tile(0), 3));
+		Intent send = shadowOf(index).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("content://com.ixlerel.dev889187.app990130.provider.FileAssetProvider/"
+				+ TestSupport.GALLERY + "photo_1.jpg", stream.toString());
+		assertArrayEquals(TestSupport.photoBytes("photo_1.jpg"),
+				TestSupport.readAll(index.getContentResolver().openInputStream(stream)));
+	}
+
+	private void grant() {
+		assertEquals(2, shadowOf(index).getLastRequestedPermission().requestCode);
+		shadowOf(index).clearNextStartedActivities();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		index.onRequestPermissionsResult(2, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
+				new int[] { PackageManager.PERMISSION_GRANTED });
+	}
+
+	@Test
+	public void wallpaperFromContextMenuCopiesAndOffersSetAs() throws Exception {
+		index.onContextItemSelected(TestSupport.contextItem(tile(1), 1));
+		grant();
+		Intent attach = shadowOf(index).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
+		assertEquals("media", attach.getData().getAuthority());
+		File treasure = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Treasure");
+		assertArrayEquals(TestSupport.photoBytes("photo_2.jpg"),
+				TestSupport.readAll(new FileInputStream(new File(treasure, "wallpaper.jpg"))));
+
+		index.onContextItemSelected(TestSupport.contextItem(tile(1), 1));
+		assertTrue(new File(treasure, "wallpaper1.jpg").exists());
+	}
+
+	@Test
+	public void withoutSetAsAppTheWallpaperIsSetDirectlyAndToasted() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		index.onContextItemSelected(TestSupport.contextItem(tile(2), 1));
+		assertNull(shadowOf(index).getNextStartedActivity());
+		WallpaperManager wallpaperManager = WallpaperManager.getInstance(index);
+		assertEquals(320, shadowOf(wallpaperManager).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
+
+		index.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(index.getString(R.string.wallpaper_set_successfully), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void deniedPermissionStartsNothing() {
+		index.onContextItemSelected(TestSupport.contextItem(tile(0), 1));
+		shadowOf(index).clearNextStartedActivities();
+		index.onRequestPermissionsResult(2, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
+				new int[] { PackageManager.PERMISSION_DENIED });
+		assertNull(shadowOf(index).getNextStartedActivity());
 	}
 
 	@Test
