@@ -17,7 +17,6 @@ public class PhotoViewerFragment extends Fragment {
 	private static final String ARG_CAPTION_SHOWN = "captionShown";
 
 	private ImageCache imageCache;
-	private boolean captionShown;
 	private TextView captionView;
 
 	public static PhotoViewerFragment newInstance(String location, String title, String caption,
@@ -36,7 +35,6 @@ public class PhotoViewerFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Bundle args = getArguments();
-		captionShown = args.getBoolean(ARG_CAPTION_SHOWN);
 		if (imageCache == null) {
 			// recreated by the pager after the activity was
 			imageCache = ImageCache.getInstance(getContext());
@@ -55,16 +53,16 @@ public class PhotoViewerFragment extends Fragment {
 		((TextView) view.findViewById(R.id.title)).setText(args.getString(ARG_TITLE));
 		captionView = (TextView) view.findViewById(R.id.caption);
 		captionView.setText(args.getString(ARG_CAPTION));
-		updateCaption(captionShown, true);
+		updateCaption(args.getBoolean(ARG_CAPTION_SHOWN), true);
 		return view;
 	}
 
 	/** Shows or hides the caption; unless forced, only when that changes what is shown. */
 	public void updateCaption(boolean show, boolean forced) {
-		if (show == captionShown && !forced) {
+		if (show == getArguments().getBoolean(ARG_CAPTION_SHOWN) && !forced) {
 			return;
 		}
-		captionShown = show;
+		// kept in the arguments, which the pager saves and hands back to a recreated page
 		getArguments().putBoolean(ARG_CAPTION_SHOWN, show);
 		if (captionView != null) {
 			captionView.setVisibility(show ? View.VISIBLE : View.GONE);
