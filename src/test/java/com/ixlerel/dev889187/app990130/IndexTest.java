@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +67,11 @@ public class IndexTest {
 		Intent started = shadowOf(index).getNextStartedActivity();
 		assertEquals(Photogallery_1603898703_9e3773a39d_Content.class.getName(), started.getComponent().getClassName());
 		assertEquals(1, started.getIntExtra("index_position", -1));
+		Photogallery_1603898703_9e3773a39d_Content content =
+				Robolectric.buildActivity(Photogallery_1603898703_9e3773a39d_Content.class, started).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		View page = content.pagerAdapter.fragmentRefs.get(content.pager.getCurrentItem()).get().getView();
+		assertEquals("Green square", ((TextView) page.findViewById(R.id.title)).getText().toString());
 	}
 
 	private View tile(int position) {
