@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -53,7 +52,7 @@ public class ContentTest {
 	}
 
 	private View page(int position) {
-		return content.pagerAdapter.fragmentRefs.get(position).get().getView();
+		return TestSupport.page(content, position);
 	}
 
 	private String text(int position, int id) {
@@ -122,23 +121,14 @@ public class ContentTest {
 		assertSharesPhoto3(shadowOf(content).getNextStartedActivity());
 	}
 
-	private Intent grantAndAttach() {
-		assertEquals(2, shadowOf(content).getLastRequestedPermission().requestCode);
-		shadowOf(content).clearNextStartedActivities();
-		shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		content.onRequestPermissionsResult(2, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
-				new int[] { PackageManager.PERMISSION_GRANTED });
-		Intent chooser = shadowOf(content).getNextStartedActivity();
-		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-	}
-
 	@Test
 	public void wallpaperFromOptionsAsksPermissionThenCopiesAndOffersSetAs() throws Exception {
 		shadowOf(content).clickMenuItem(R.id.set_as_wallpaper);
-		Intent attach = grantAndAttach();
+		TestSupport.answerStorageRequest(content, PackageManager.PERMISSION_GRANTED);
+		Intent attach = shadowOf(content).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
 		assertEquals("media", attach.getData().getAuthority());
-		File treasure = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Treasure");
+		File treasure = TestSupport.treasure();
 		assertArrayEquals(TestSupport.photoBytes("photo_3.jpg"),
 				TestSupport.readAll(new FileInputStream(new File(treasure, "wallpaper.jpg"))));
 
@@ -156,11 +146,7 @@ public class ContentTest {
 		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(2, shadowOf(content).getLastRequestedPermission().requestCode);
-
-		shadowOf(content).clearNextStartedActivities();
-		content.onRequestPermissionsResult(2, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
-				new int[] { PackageManager.PERMISSION_DENIED });
+		TestSupport.answerStorageRequest(content, PackageManager.PERMISSION_DENIED);
 		assertNull(shadowOf(content).getNextStartedActivity());
 	}
 }

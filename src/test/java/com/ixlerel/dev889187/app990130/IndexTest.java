@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -70,7 +69,7 @@ public class IndexTest {
 		Photogallery_1603898703_9e3773a39d_Content content =
 				Robolectric.buildActivity(Photogallery_1603898703_9e3773a39d_Content.class, started).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		View page = content.pagerAdapter.fragmentRefs.get(content.pager.getCurrentItem()).get().getView();
+		View page = TestSupport.page(content, content.pager.getCurrentItem());
 		assertEquals("Green square", ((TextView) page.findViewById(R.id.title)).getText().toString());
 	}
 
@@ -90,22 +89,14 @@ public class IndexTest {
 				TestSupport.readAll(index.getContentResolver().openInputStream(stream)));
 	}
 
-	private void grant() {
-		assertEquals(2, shadowOf(index).getLastRequestedPermission().requestCode);
-		shadowOf(index).clearNextStartedActivities();
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		index.onRequestPermissionsResult(2, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
-				new int[] { PackageManager.PERMISSION_GRANTED });
-	}
-
 	@Test
 	public void wallpaperFromContextMenuCopiesAndOffersSetAs() throws Exception {
 		index.onContextItemSelected(TestSupport.contextItem(tile(1), 1));
-		grant();
+		TestSupport.answerStorageRequest(index, PackageManager.PERMISSION_GRANTED);
 		Intent attach = shadowOf(index).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
 		assertEquals("media", attach.getData().getAuthority());
-		File treasure = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Treasure");
+		File treasure = TestSupport.treasure();
 		assertArrayEquals(TestSupport.photoBytes("photo_2.jpg"),
 				TestSupport.readAll(new FileInputStream(new File(treasure, "wallpaper.jpg"))));
 
@@ -130,9 +121,7 @@ public class IndexTest {
 	@Test
 	public void deniedPermissionStartsNothing() {
 		index.onContextItemSelected(TestSupport.contextItem(tile(0), 1));
-		shadowOf(index).clearNextStartedActivities();
-		index.onRequestPermissionsResult(2, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE },
-				new int[] { PackageManager.PERMISSION_DENIED });
+		TestSupport.answerStorageRequest(index, PackageManager.PERMISSION_DENIED);
 		assertNull(shadowOf(index).getNextStartedActivity());
 	}
 
