@@ -449,9 +449,10 @@ public class Photogallery_1603898703_9e3773a39d extends AndromoActivity implemen
                     // broadcast that follows finds it set and shows the success toast. On failure
                     // it is cleared so a later unrelated change shows no toast.
                     wallpaperPending = true;
-                    InputStream photoStream = getResources().getAssets().open(photoPath);
-                    WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                    wallpaperManager.setStream(photoStream);
+                    try (InputStream photoStream = getResources().getAssets().open(photoPath)) {
+                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+                        wallpaperManager.setStream(photoStream);
+                    }
 
                     getActivityTitleForAnalytics();
                 }
@@ -516,11 +517,11 @@ public class Photogallery_1603898703_9e3773a39d extends AndromoActivity implemen
                                     // before setStream, cleared on IOException.
                                     wallpaperPending = true;
 
-                                    InputStream photoStream = getResources().getAssets().open(photoPath);
-
-                                    // Delegate WallpaperManager call to system
-                                    WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                                    wallpaperManager.setStream(photoStream);
+                                    try (InputStream photoStream = getResources().getAssets().open(photoPath)) {
+                                        // Delegate WallpaperManager call to system
+                                        WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
+                                        wallpaperManager.setStream(photoStream);
+                                    }
 
                                     getActivityTitleForAnalytics();
                                 }
@@ -551,10 +552,14 @@ public class Photogallery_1603898703_9e3773a39d extends AndromoActivity implemen
 
         if (imageCursor != null && imageCursor.moveToFirst()) {
             int id = imageCursor.getInt(imageCursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            imageCursor.close();
             // For row id 42 this gives EXTERNAL_CONTENT_URI with "/42" appended.
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
         }
         else {
+            if (imageCursor != null) {
+                imageCursor.close();
+            }
             // A row is inserted only for a file that exists on disk. A missing file yields null.
             if (file.exists()) {
                 ContentValues values = new ContentValues();

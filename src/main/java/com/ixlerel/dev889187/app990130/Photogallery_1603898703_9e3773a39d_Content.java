@@ -572,6 +572,7 @@ public class Photogallery_1603898703_9e3773a39d_Content extends AndromoActivity 
 				
 					return shareIt;
 				} catch (Exception ex) {
+					sharedFile.delete();
 				} 
 			}
 		}
@@ -606,9 +607,10 @@ public class Photogallery_1603898703_9e3773a39d_Content extends AndromoActivity 
 					// arrives.
 					wallpaperPending = true;
 
-					InputStream in = getResources().getAssets().open(path);
-					final WallpaperManager wallpaperManager = WallpaperManager.getInstance(Photogallery_1603898703_9e3773a39d_Content.this);
-					wallpaperManager.setStream(in);
+					try (InputStream in = getResources().getAssets().open(path)) {
+						final WallpaperManager wallpaperManager = WallpaperManager.getInstance(Photogallery_1603898703_9e3773a39d_Content.this);
+						wallpaperManager.setStream(in);
+					}
 
 					getActivityTitleForAnalytics();
 
@@ -661,9 +663,10 @@ public class Photogallery_1603898703_9e3773a39d_Content extends AndromoActivity 
 								try {
 									wallpaperPending = true;
 
-									InputStream in = getResources().getAssets().open(path1);
-									final WallpaperManager wallpaperManager = WallpaperManager.getInstance(Photogallery_1603898703_9e3773a39d_Content.this);
-									wallpaperManager.setStream(in);
+									try (InputStream in = getResources().getAssets().open(path1)) {
+										final WallpaperManager wallpaperManager = WallpaperManager.getInstance(Photogallery_1603898703_9e3773a39d_Content.this);
+										wallpaperManager.setStream(in);
+									}
 
 									getActivityTitleForAnalytics();
 
@@ -714,6 +717,9 @@ public class Photogallery_1603898703_9e3773a39d_Content extends AndromoActivity 
 						MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 
 						fileValues);
 			}
+		}
+		if (cu != null) {
+			cu.close();
 		}
 		
 		return mediaStoreUri;
