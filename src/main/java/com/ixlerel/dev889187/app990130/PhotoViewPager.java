@@ -7,8 +7,8 @@ import android.view.View;
 
 /** The Content's pager of photos. */
 public class PhotoViewPager extends ViewPager {
-	/** The page view last touched; the Content clears it when another page is selected. */
-	public View d;
+	/** The view of the page in use; the Content clears it when another page is selected. */
+	public View activePageView;
 
 	public PhotoViewPager(Context context) {
 		super(context);

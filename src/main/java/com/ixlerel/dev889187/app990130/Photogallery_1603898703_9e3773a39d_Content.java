@@ -237,7 +237,7 @@ public class Photogallery_1603898703_9e3773a39d_Content extends AndromoActivity 
 
 	@Override
 	public final void onPageSelected(int position) {
-		pager.d = null;
+		pager.activePageView = null;
 		updateFragment(position, captionsShown, false);
 	}
 	
