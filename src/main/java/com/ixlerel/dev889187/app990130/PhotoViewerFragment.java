@@ -42,7 +42,7 @@ public class PhotoViewerFragment extends Fragment {
 		View view = inflater.inflate(R.layout.photo_viewer_fragment, container, false);
 
 		String location = args.getString(ARG_LOCATION);
-		ImageView photo = (ImageView) view.findViewById(R.id.photo);
+		ImageView photo = view.findViewById(R.id.photo);
 		photo.setTag(location);
 		BitmapDrawable cached = imageCache.getDrawable(location, new ThumbnailTask(photo, location));
 		if (cached != null) {
@@ -51,7 +51,7 @@ public class PhotoViewerFragment extends Fragment {
 		getActivity().registerForContextMenu(photo);
 
 		((TextView) view.findViewById(R.id.title)).setText(args.getString(ARG_TITLE));
-		captionView = (TextView) view.findViewById(R.id.caption);
+		captionView = view.findViewById(R.id.caption);
 		captionView.setText(args.getString(ARG_CAPTION));
 		updateCaption(args.getBoolean(ARG_CAPTION_SHOWN), true);
 		return view;

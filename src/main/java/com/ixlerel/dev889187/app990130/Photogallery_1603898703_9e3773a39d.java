@@ -158,7 +158,7 @@ public class Photogallery_1603898703_9e3773a39d extends AndromoActivity implemen
 
         setToolbarTitle(R.string.Photogallery_1603898703_9e3773a39d_activity_title);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
 
             Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
@@ -207,7 +207,7 @@ public class Photogallery_1603898703_9e3773a39d extends AndromoActivity implemen
             recyclerView.setAdapter(adapter);
         }
 
-        LinearLayout editAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout editAdLayout = findViewById(R.id.contentAdLayout);
 
         AdHelper.loadContentAd(this, editAdLayout);
     }
@@ -251,7 +251,7 @@ public class Photogallery_1603898703_9e3773a39d extends AndromoActivity implemen
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
 
-        LinearLayout editAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout editAdLayout = findViewById(R.id.contentAdLayout);
 
         AdHelper.loadContentAd(this, editAdLayout);
     }
@@ -825,7 +825,7 @@ public class Photogallery_1603898703_9e3773a39d extends AndromoActivity implemen
                     itemView.setOnCreateContextMenuListener(this);
                 }
 
-                thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
 
                 if (thumbnail != null) {
                         thumbnail.setLayoutParams(new LinearLayout.LayoutParams(size, size));

@@ -185,7 +185,7 @@ public class Photogallery_1603898703_9e3773a39d_Content extends AndromoActivity 
 		// -> Setup pager
 		pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
 
-		pager = (PhotoViewPager) findViewById(R.id.pager);
+		pager = findViewById(R.id.pager);
 		// 16dp gap between pages converted to pixels, e.g. 32 px at a display density of 2.0.
 		pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics()));
 		pager.setAdapter(pagerAdapter);
@@ -204,7 +204,7 @@ public class Photogallery_1603898703_9e3773a39d_Content extends AndromoActivity 
 		}
 
 		// -> Set up the banner ad in the content layout
-		LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout adLayout = findViewById(R.id.contentAdLayout);
 		AdHelper.setupBanner(this, adLayout, AdConfig.Position.CONTENT);
 }
 
@@ -218,7 +218,7 @@ public class Photogallery_1603898703_9e3773a39d_Content extends AndromoActivity 
 	public void onDelayedAdLoad() {
 		super.onDelayedAdLoad();
 		// -> Set up the banner ad in the content layout
-		LinearLayout adLayout = (LinearLayout)findViewById(R.id.contentAdLayout);
+		LinearLayout adLayout = findViewById(R.id.contentAdLayout);
 		AdHelper.setupBanner(this, adLayout, AdConfig.Position.CONTENT);
 	}
 
