@@ -265,7 +265,7 @@ public class Photogallery_1603898703_9e3773a39d extends AndromoActivity implemen
         // Item ids are adapter positions set in onCreateContextMenu. -1 equals
         // RecyclerView.NO_POSITION, meaning the holder had no position when the menu opened, so
         // the parent class handles the item.
-        if (mId == -1) {
+        if (mId == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         }
         // The group id names the action: 1 is wallpaper and 3 is share, as added in
@@ -434,7 +434,7 @@ public class Photogallery_1603898703_9e3773a39d extends AndromoActivity implemen
         }
 
         // Setting wallpaper for API version older 2.3 as stream
-        if ((Build.VERSION.SDK_INT >= 9) || (WallpaperHelper.prefersChooser())) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || (WallpaperHelper.prefersChooser())) {
             // Set as picture instead
             setAsPicture(position);
         }
@@ -608,7 +608,7 @@ public class Photogallery_1603898703_9e3773a39d extends AndromoActivity implemen
                 }
 
                 File picturePath;
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     // Copies go to a "Treasure" folder under the public Pictures directory. Below
                     // API level 8 the same path is built by hand.
                     picturePath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Treasure");

@@ -595,7 +595,7 @@ public class Photogallery_1603898703_9e3773a39d_Content extends AndromoActivity 
 	 */
 	private void setWallpaper(int pos) { 
 		if (wallpaperEnabled) {
-			if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.prefersChooser()) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.prefersChooser()) {
 				setWallpaperFromChooser(pos);
 				return;
 			} 
@@ -755,7 +755,7 @@ public class Photogallery_1603898703_9e3773a39d_Content extends AndromoActivity 
 				}
 				
 				File publicPictures;
-				if (Build.VERSION.SDK_INT >= 8) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 					publicPictures = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Treasure");
 				} else {
 					publicPictures = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Treasure");
