@@ -105,9 +105,8 @@ public class FileAssetProvider extends ContentProvider {
 
 		if (path != null) {
 			try {
-				AssetFileDescriptor fd = assetManager.openFd(path);
 				// The caller owns the returned descriptor and must close it.
-				return fd;
+				return assetManager.openFd(path);
 			} catch (IOException e) {
 			}
 		}
@@ -123,8 +122,7 @@ public class FileAssetProvider extends ContentProvider {
 
 		if (path != null) {
 			try {
-				AssetFileDescriptor fd = assetManager.openFd(path);
-				return fd;
+				return assetManager.openFd(path);
 			} catch (IOException e) {
 			}
 		}

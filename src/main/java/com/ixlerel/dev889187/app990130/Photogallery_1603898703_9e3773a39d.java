@@ -109,8 +109,7 @@ public class Photogallery_1603898703_9e3773a39d extends AndromoActivity implemen
 
     @Override
     public String[] getParentClassNamesArray() {
-        String[] tmp = getResources().getStringArray(R.array.activity_000_classes);
-        return tmp;
+        return getResources().getStringArray(R.array.activity_000_classes);
     }
 
     @Override
