@@ -206,9 +206,9 @@ public class Photogallery_1603898703_9e3773a39d extends AndromoActivity implemen
             recyclerView.setAdapter(adapter);
         }
 
-        LinearLayout editAdLayout = findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
 
-        AdHelper.loadContentAd(this, editAdLayout);
+        AdHelper.loadContentAd(this, adLayout);
     }
 
     @Override
@@ -250,9 +250,9 @@ public class Photogallery_1603898703_9e3773a39d extends AndromoActivity implemen
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
 
-        LinearLayout editAdLayout = findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
 
-        AdHelper.loadContentAd(this, editAdLayout);
+        AdHelper.loadContentAd(this, adLayout);
     }
 
 
@@ -260,11 +260,11 @@ public class Photogallery_1603898703_9e3773a39d extends AndromoActivity implemen
     @Override
     public boolean onContextItemSelected(MenuItem item) {
 
-        int mId = item.getItemId();
+        int position = item.getItemId();
         // Item ids are adapter positions set in onCreateContextMenu. -1 equals
         // RecyclerView.NO_POSITION, meaning the holder had no position when the menu opened, so
         // the parent class handles the item.
-        if (mId == RecyclerView.NO_POSITION) {
+        if (position == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         }
         // The group id names the action: 1 is wallpaper and 3 is share, as added in
@@ -278,7 +278,7 @@ public class Photogallery_1603898703_9e3773a39d extends AndromoActivity implemen
                     permissionRequestCode = 2;
 
                     //check for permission
-                    pendingPhotoPosition = mId;
+                    pendingPhotoPosition = position;
                     // Check if we have write permission
                     int perm = ContextCompat.checkSelfPermission(this,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -339,7 +339,7 @@ public class Photogallery_1603898703_9e3773a39d extends AndromoActivity implemen
                         shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("image/jpeg");
 
-                        String photoPath = getPhotoPath(mId);
+                        String photoPath = getPhotoPath(position);
                         if (photoPath != "") {
                             // The stream points at the app's content provider with the asset path
                             // appended, e.g.

@@ -158,7 +158,7 @@ public class Photogallery_1603898703_9e3773a39d_Content extends AndromoActivity 
 	//
 	// Image Cache
 	//
-	private ImageCache viewerHelper = null;
+	private ImageCache imageCache = null;
 		
 	@Override
 	public void onCreate(Bundle icicle) {
@@ -175,7 +175,7 @@ public class Photogallery_1603898703_9e3773a39d_Content extends AndromoActivity 
 
 		// Must be set before the adapter is built, because getItem passes it to every new
 		// fragment.
-		viewerHelper = ImageCache.getInstance(this);
+		imageCache = ImageCache.getInstance(this);
 
 		IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		// Paired with unregisterReceiver in onDestroy. Unregistering a receiver that was never
@@ -299,7 +299,7 @@ public class Photogallery_1603898703_9e3773a39d_Content extends AndromoActivity 
 			String photoCaption = photoCaptions[index];
 
 			// A newly built page starts in the current caption state.
-			return PhotoViewerFragment.newInstance(photoLocation, photoTitle, photoCaption, captionsShown, viewerHelper);
+			return PhotoViewerFragment.newInstance(photoLocation, photoTitle, photoCaption, captionsShown, imageCache);
 		}
 
 		//
@@ -431,11 +431,11 @@ public class Photogallery_1603898703_9e3773a39d_Content extends AndromoActivity 
         if(permissionCheck != PackageManager.PERMISSION_GRANTED) {
            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 // Explain the permission request in a dialog and ask again on confirmation
-                String message1 = getString(R.string.file_save_permission_request);
+                String message = getString(R.string.file_save_permission_request);
 
             	// The same listener serves both dialog buttons. Only the positive button asks for
             	// the permission again.
-            	showPermissionRationale(message1, new android.content.DialogInterface.OnClickListener() {
+            	showPermissionRationale(message, new android.content.DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 							if (which == DialogInterface.BUTTON_POSITIVE) {
@@ -630,11 +630,11 @@ public class Photogallery_1603898703_9e3773a39d_Content extends AndromoActivity 
 	 */
 	private void setWallpaperFromChooser(int pos) {
 		if (wallpaperEnabled) {
-			String path1 = getPhotoPath(pos);
-			if (path1 != "") {
-				Uri cropImageUri = prepareWallpaperUri(pos, wallpaperEnabled);
+			String path = getPhotoPath(pos);
+			if (path != "") {
+				Uri wallpaperUri = prepareWallpaperUri(pos, wallpaperEnabled);
 				Uri mediaStoreUri = Photogallery_1603898703_9e3773a39d_Content.getMediaStoreUri(
-						Photogallery_1603898703_9e3773a39d_Content.this, new File(cropImageUri.getPath()));
+						Photogallery_1603898703_9e3773a39d_Content.this, new File(wallpaperUri.getPath()));
 				
 				if (mediaStoreUri != null) {
 					Intent chooseIntent = new Intent("android.intent.action.ATTACH_DATA");
@@ -659,11 +659,11 @@ public class Photogallery_1603898703_9e3773a39d_Content extends AndromoActivity 
 						}
 
 						try {
-							if (path1 != "") {
+							if (path != "") {
 								try {
 									wallpaperPending = true;
 
-									try (InputStream in = getResources().getAssets().open(path1)) {
+									try (InputStream in = getResources().getAssets().open(path)) {
 										final WallpaperManager wallpaperManager = WallpaperManager.getInstance(Photogallery_1603898703_9e3773a39d_Content.this);
 										wallpaperManager.setStream(in);
 									}
