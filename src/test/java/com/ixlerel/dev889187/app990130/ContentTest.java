@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
-import java.io.FileInputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
@@ -125,12 +124,8 @@ public class ContentTest {
 	public void wallpaperFromOptionsAsksPermissionThenCopiesAndOffersSetAs() throws Exception {
 		shadowOf(content).clickMenuItem(R.id.set_as_wallpaper);
 		TestSupport.answerStorageRequest(content, PackageManager.PERMISSION_GRANTED);
-		Intent attach = shadowOf(content).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
-		assertEquals("media", attach.getData().getAuthority());
+		TestSupport.assertOffersSetAs(content, "photo_3.jpg");
 		File treasure = TestSupport.treasure();
-		assertArrayEquals(TestSupport.photoBytes("photo_3.jpg"),
-				TestSupport.readAll(new FileInputStream(new File(treasure, "wallpaper.jpg"))));
 
 		content.onContextItemSelected(TestSupport.contextItem(page(2).findViewById(R.id.photo), 1));
 		assertEquals(Intent.ACTION_CHOOSER, shadowOf(content).getNextStartedActivity().getAction());

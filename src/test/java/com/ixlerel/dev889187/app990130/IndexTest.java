@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileInputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexTest {
@@ -93,12 +92,8 @@ public class IndexTest {
 	public void wallpaperFromContextMenuCopiesAndOffersSetAs() throws Exception {
 		index.onContextItemSelected(TestSupport.contextItem(tile(1), 1));
 		TestSupport.answerStorageRequest(index, PackageManager.PERMISSION_GRANTED);
-		Intent attach = shadowOf(index).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-		assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
-		assertEquals("media", attach.getData().getAuthority());
+		TestSupport.assertOffersSetAs(index, "photo_2.jpg");
 		File treasure = TestSupport.treasure();
-		assertArrayEquals(TestSupport.photoBytes("photo_2.jpg"),
-				TestSupport.readAll(new FileInputStream(new File(treasure, "wallpaper.jpg"))));
 
 		index.onContextItemSelected(TestSupport.contextItem(tile(1), 1));
 		assertTrue(new File(treasure, "wallpaper1.jpg").exists());
